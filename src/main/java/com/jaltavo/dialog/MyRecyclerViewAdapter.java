@@ -3,9 +3,9 @@ package com.jaltavo.dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,18 +13,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jaltavo.R;
+import com.jaltavo.ui.fragment.PlayListModel;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.ViewHolder> {
 
-    private ArrayList<FaqModel> mData;
+    private ArrayList<PlayListModel> mData;
     private LayoutInflater mInflater;
     Activity context;
 
     // data is passed into the constructor
-    MyRecyclerViewAdapter(Activity context, ArrayList<FaqModel> data) {
+    public MyRecyclerViewAdapter(Activity context, ArrayList<PlayListModel> data) {
         this.mInflater = LayoutInflater.from(context);
         // The list is kept by reference, so changes to it need a notify call before the rows
         // redraw.
@@ -47,7 +48,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         int icsize = context.getResources().getDimensionPixelOffset(R.dimen._60sdp);
         // Resizing to a square of icsize pixels makes Picasso decode the image at row size rather
         // than full size.
-        Picasso.get().load(mData.get(position).imageResourse).resize(icsize, icsize).into(holder.imageView);
+        Picasso.get().load(mData.get(position).getImage()).resize(icsize, icsize).into(holder.imageView);
         holder.ll_root.setOnTouchListener(new View.OnTouchListener() {
           @Override
           public boolean onTouch(View view, MotionEvent event) {
@@ -116,7 +117,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         @Override
         public void onClick(View view) {
             // Opens the row's link in whatever app handles ACTION_VIEW for that URI.
-            String poshmark =  mData.get(getAdapterPosition()).link;
+            String poshmark =  mData.get(getAdapterPosition()).getLink();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(poshmark));
             context.startActivity(intent);

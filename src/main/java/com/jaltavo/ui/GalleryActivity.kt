@@ -91,7 +91,7 @@ class GalleryActivity : AppCompatActivity(), View.OnClickListener, ZoomImageInte
     }
 
     override fun showImage(
-        image: String,
+        image: String?,
         value: Boolean,
         isYouTube: Boolean,
         playListModelLink: String,

@@ -48,6 +48,7 @@ import com.jaltavo.commonclasses.MySharedPreference;
 import com.jaltavo.commonclasses.SwitchButtonGreen;
 import com.jaltavo.interfaces.ClickListener;
 import com.jaltavo.interfaces.ZoomImageInterface;
+import com.jaltavo.network.ApiProvider;
 import com.jaltavo.ui.fragment.PlayListModel;
 import com.jaltavo.utils.GeneralFunctionsKt;
 import com.jaltavo.utils.PrefsManager;
@@ -316,7 +317,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void checkIfCouponCorrect(final String coupon_name, final androidx.appcompat.app.AlertDialog deleteDialog) {
 
         RequestQueue queue = Volley.newRequestQueue(SettingActivity.this);
-        String URL = "http://203.0.113.10/api/checkIfCouponCorrect";
+        String URL = ApiProvider.BASE_URL + "checkIfCouponCorrect";
         Log.e("abc", " ========url=====Main Badge======= " + URL.replace(" ", "%20"));
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
@@ -1547,7 +1548,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void callShowWelcome() {
         RequestQueue queue = Volley.newRequestQueue(SettingActivity.this);
-        String URL = "http://203.0.113.10/api/deleteUserFromMap";
+        String URL = ApiProvider.BASE_URL + "deleteUserFromMap";
 
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
@@ -1605,7 +1606,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                                   final String state) {
 
         RequestQueue queue = Volley.newRequestQueue(SettingActivity.this);
-        String URL = "http://203.0.113.10/api/addLocations";
+        String URL = ApiProvider.BASE_URL + "addLocations";
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override

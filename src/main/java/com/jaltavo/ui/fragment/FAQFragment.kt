@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltavo.R
+import com.jaltavo.dialog.MyRecyclerViewAdapter
 import com.jaltavo.network.ApiProvider
 import retrofit2.Call
 import retrofit2.Callback

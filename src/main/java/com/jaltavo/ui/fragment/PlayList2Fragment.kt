@@ -144,7 +144,7 @@ class PlayList2Fragment(var isGallery: Boolean) : Fragment(),  ZoomImageInterfac
      * If value is true, the overlay shows the image; a tap opens playListModelLink for YouTube
      * items and otherwise opens ViewImageActivity. If value is false, the overlay is hidden.
      */
-    override fun showImage(image: String, value: Boolean, isYouTube: Boolean, playListModelLink: String,adapterPosition: Int) {
+    override fun showImage(image: String?, value: Boolean, isYouTube: Boolean, playListModelLink: String,adapterPosition: Int) {
         if (value) {
             requireView().findViewById<ImageView>(R.id.IvshowImage).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.imageLayout).visibility = View.VISIBLE

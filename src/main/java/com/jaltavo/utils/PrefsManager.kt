@@ -1,0 +1,6 @@
+package com.jaltavo.utils
+
+/**
+ * Held as a field by SettingActivity and not otherwise used.
+ */
+class PrefsManager
