@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.jaltavo.R
@@ -43,6 +44,12 @@ class FlatEarthWeatherActivity : AppCompatActivity() {
         (findViewById(R.id.mWebView) as WebView).getSettings().setBuiltInZoomControls(false)
         (findViewById(R.id.mWebView) as WebView).getSettings().setLoadWithOverviewMode(true)
         (findViewById(R.id.mWebView) as WebView).getSettings().setUseWideViewPort(true)
+        // Once the map page has loaded, its parts are hidden and the labels written into it.
+        (findViewById(R.id.mWebView) as WebView).webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) {
+                removeView()
+            }
+        }
         (findViewById(R.id.mWebView) as WebView).loadUrl("https://weather-map.example/")
 
     }
