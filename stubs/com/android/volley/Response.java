@@ -1,4 +1,4 @@
-// Stand-in for the layout-variant Volley library's Response (not served by any registry here).
+// Stand-in for Response of the Volley variant SettingActivity imports (its error/ and request/ packages; no registry here serves it).
 package com.android.volley;
 
 import com.android.volley.error.VolleyError;

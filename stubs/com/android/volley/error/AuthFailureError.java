@@ -1,4 +1,4 @@
-// Stand-in for the layout-variant Volley library's error.AuthFailureError (not served by any registry here).
+// Stand-in for error.AuthFailureError of the Volley variant SettingActivity imports (its error/ and request/ packages; no registry here serves it).
 package com.android.volley.error;
 
 public class AuthFailureError extends VolleyError {

@@ -1,4 +1,4 @@
-// Stand-in for the layout-variant Volley library's error.VolleyError (not served by any registry here).
+// Stand-in for error.VolleyError of the Volley variant SettingActivity imports (its error/ and request/ packages; no registry here serves it).
 package com.android.volley.error;
 
 /** A failed request: an IOException or a non-2xx status. */

@@ -1,4 +1,4 @@
-// Stand-in for the layout-variant Volley library's toolbox.Volley (not served by any registry here).
+// Stand-in for toolbox.Volley of the Volley variant SettingActivity imports (its error/ and request/ packages; no registry here serves it).
 package com.android.volley.toolbox;
 
 import android.content.Context;

@@ -53,13 +53,9 @@ public class SwitchButtonGreen extends View {
         if (listener != null) listener.onCheckedChanged(this, checked);
     }
 
-    public void toggle() {
-        setChecked(!checked);
-    }
-
     @Override
     public boolean performClick() {
-        toggle();
+        setChecked(!checked);
         return super.performClick();
     }
 
