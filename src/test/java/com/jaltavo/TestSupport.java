@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltavo.stubserver.StubServer;
+import com.squareup.picasso.PicassoProvider;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -29,9 +31,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Call before the app starts: the click sound is a MediaPlayer that needs media info here. */
+    /**
+     * Call before the app starts: the click sound is a MediaPlayer that needs media info here, and
+     * Picasso's provider, which Android creates from the manifest, is created by hand.
+     */
     public static void prepare() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive there), or fails. */

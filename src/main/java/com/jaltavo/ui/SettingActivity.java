@@ -1119,7 +1119,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             } else {
                 String text = String.format("%s", TimeZone.getTimeZone(id).getID());
-                long offset = hours * 60 + minutes;
+                long offset = hours * 60 - minutes;
                 String value;
                 if (Math.abs(hours) < 10)
                     value = String.format("-0%d:%02d", Math.abs(hours), minutes);
