@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The main clock screen. The static views are set in onCreate and cleared in onDestroy, so the
+ * The main clock screen. The static views are set in onResume and cleared in onDestroy, so the
  * static setCurrentTime and setMoonPhase, which AnalogClock calls, do nothing while there is no
  * screen.
  */
@@ -68,17 +68,26 @@ public class MainActivity extends AppCompatActivity implements OptionListener {
         clock = findViewById(R.id.analog_clock);
         img_background = findViewById(R.id.img_background);
         rv_options = findViewById(R.id.rv_options);
-        txt_date = findViewById(R.id.txt_date);
-        txt_time = findViewById(R.id.txt_time);
-        txt_countdown = findViewById(R.id.txt_countdown);
-        img_moon = findViewById(R.id.img_moon);
-        shownMoonPhase = -1;
         bt_click_sound = MediaPlayer.create(getApplicationContext(), R.raw.click_sound);
         rv_options.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rv_options.setAdapter(new AdapterOptions(this, listOption, this));
         fillBackgroundLists();
         readSettings();
         startService(new Intent(this, BackgroundServiceUsed.class));
+    }
+
+    /**
+     * The static views are this screen's while it shows (another main screen may have had them).
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        txt_date = findViewById(R.id.txt_date);
+        txt_time = findViewById(R.id.txt_time);
+        txt_countdown = findViewById(R.id.txt_countdown);
+        img_moon = findViewById(R.id.img_moon);
+        shownMoonPhase = -1;
+        setCurrentTime();
     }
 
     @Override
@@ -163,7 +172,6 @@ public class MainActivity extends AppCompatActivity implements OptionListener {
             position = 1;
         }
         img_background.setImageDrawable(SettingActivity.listBackGroundImages.get(position));
-        setCurrentTime();
     }
 
     private void addOption(int id, boolean isShow, int image) {
