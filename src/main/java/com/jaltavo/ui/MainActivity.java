@@ -119,8 +119,8 @@ public class MainActivity extends AppCompatActivity implements OptionListener {
         if (!json.equals("")) {
             List<String> paths = new Gson().fromJson(json, new TypeToken<List<String>>() {
             }.getType());
-            for (int i = 0; i < paths.size(); i++) {
-                addPickedImage(SettingActivity.listImagesFilePath.size(), paths.get(i));
+            for (String path : paths) {
+                addPickedImage(SettingActivity.listImagesFilePath.size(), path);
             }
         }
     }
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements OptionListener {
     }
 
     /**
-     * Reads the settings again: clock face, options, click sound, background and the labels.
+     * Reads the settings again: clock face, options, click sound, countdown and background.
      */
     private void readSettings() {
         clock.setClockFace();
