@@ -161,4 +161,26 @@ public class FaqActivityTest {
         tap(flags, 0);
         assertOpened("https://example.org/flags/1");
     }
+
+    /** Whether page p has no view, or its list `id` has had an answer. */
+    private boolean answered(int page, int id) {
+        View view = ((ScreenSlidePagerAdapter) pager.getAdapter()).getList().get(page).getView();
+        return view == null || ((RecyclerView) view.findViewById(id)).getAdapter() != null;
+    }
+
+    /** Jobs 19-20: a flags answer that comes after paging away; after a walk there and back each list holds its items once. */
+    @Test
+    public void booksAndFlagsSurvivePagingAway() {
+        open(MainActivity.OPT_FAQ);
+        PlayListFragment flags = (PlayListFragment) ((ScreenSlidePagerAdapter) pager.getAdapter()).getItem(4);
+        pager.setCurrentItem(4, false);
+        pager.setCurrentItem(0, false);
+        TestSupport.idleUntil(() -> !flags.getPlayListLIST().isEmpty());
+        for (int i : new int[] {1, 2, 3, 4, 3, 2, 1, 0, 1, 2, 3}) {
+            pager.setCurrentItem(i, false);
+            TestSupport.idleUntil(() -> answered(2, R.id.rv_book) && answered(4, R.id.rv_grid));
+        }
+        assertEquals(3, ((RecyclerView) page(2).findViewById(R.id.rv_book)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) page(4).findViewById(R.id.rv_grid)).getAdapter().getItemCount());
+    }
 }

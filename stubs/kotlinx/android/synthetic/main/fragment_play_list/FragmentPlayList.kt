@@ -1,5 +1,6 @@
 // Stand-in for the view property the Kotlin Android Extensions plugin generated for
-// layout fragment_play_list (no Kotlin 2 compiler has that plugin).
+// layout fragment_play_list (no Kotlin 2 compiler has that plugin). As the plugin's did, it
+// gives a NullPointerException when the fragment has no view.
 package kotlinx.android.synthetic.main.fragment_play_list
 
 import androidx.fragment.app.Fragment
@@ -7,4 +8,4 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaltavo.R
 
 val Fragment.rv_grid: RecyclerView
-    get() = requireView().findViewById(R.id.rv_grid)
+    get() = view!!.findViewById(R.id.rv_grid)

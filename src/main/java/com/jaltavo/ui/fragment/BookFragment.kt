@@ -48,8 +48,11 @@ class BookFragment : Fragment(), AdapterBook.ListenerClick, AdapterBookCard.List
             override fun onResponse(call: Call<ModelBook?>, response: Response<ModelBook?>) {
                 try {
                     // A null body throws here and is caught below, so the list and the adapter
-                    // stay unchanged.
-                    listBook.addAll(response.body()!!.alldata)
+                    // stay unchanged; otherwise a repeat load replaces the books instead of
+                    // appending to them.
+                    val books = response.body()!!.alldata
+                    listBook.clear()
+                    listBook.addAll(books)
                     adapterbook = AdapterBook(requireActivity(), listBook, this)
                     view!!.findViewById<RecyclerView>(R.id.rv_book).adapter = adapterbook
                     Log.i("listBook", listBook.size.toString())

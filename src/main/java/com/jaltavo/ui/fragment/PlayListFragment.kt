@@ -60,7 +60,10 @@ class PlayListFragment : Fragment() {
                     Log.e("flag data is",Gson().toJson(response.body()))
                     // A null body throws here. The empty catch then skips the steps below,
                     // including setLoading(false), and the grid is never set up.
-                    playListLIST.addAll(response.body()!!.alldata ?: emptyList())
+                    val flags = response.body()!!.alldata ?: emptyList()
+                    // A repeat load replaces the flags instead of appending to them.
+                    playListLIST.clear()
+                    playListLIST.addAll(flags)
                     // On the first response adapter is still null, so this does nothing.
                     // setAdapter() on the next line binds the filled list.
                     adapter?.notifyDataSetChanged()
