@@ -10,6 +10,13 @@ res_args=(-S src/main/res)
 packages=()
 IFS=: read -ra aars <<< "$(cat "$out/aars.txt")"
 for aar in "${aars[@]}"; do
+    # The album picker is built on the support library, which can't share a resource table with
+    # AndroidX: Android's jetifier rewrites it to AndroidX, as Android's own build does.
+    if [[ "$aar" == */com/yanzhenjie/album/* ]]; then
+        jetified="$out/$(basename "$aar" .aar)-androidx.aar"
+        [ -f "$jetified" ] || npx --yes -p jetifier@2.0.0 jetifier-standalone -i "$aar" -o "$jetified"
+        aar=$jetified
+    fi
     dir="$out/aars/$(basename "$aar" .aar)"
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
@@ -26,9 +33,7 @@ for aar in "${aars[@]}"; do
             find "$dir/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's/"@id\//"@+id\//g' {} +
         fi
     fi
-    # The support library (under the album picker) has the same resources as AndroidX in older
-    # formats: its classes read its R, made from the AndroidX resources.
-    if [ -d "$dir/res" ] && [[ "$aar" != */com/android/support/* ]]; then
+    if [ -d "$dir/res" ]; then
         res_args+=(-S "$dir/res")
     fi
     if [ -s "$dir/R.txt" ]; then

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -23,6 +30,7 @@ import com.jaltavo.R;
 import com.jaltavo.TestSupport;
 import com.jaltavo.commonclasses.MySharedPreference;
 import com.jaltavo.utils.GeneralFunctionsKt;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -234,8 +242,19 @@ public class MainActivityTest {
 
         File png = new File(tmp.getRoot(), "picked.png");
         Files.copy(new File("src/main/res/drawable-nodpi/bgview1.png").toPath(), png.toPath());
-        Intent picked = new Intent().putExtra("isBackground", true).putExtra("position", -1).putExtra("image_position", png.getPath());
-        shadowOf(main).receiveResult(openSettings().getIntent(), Activity.RESULT_OK, picked);
+        // The upload tile opens the album picker on the device's pictures; a tap picks one.
+        MediaStoreProvider.picture = png;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SettingActivity uploading = openSettings();
+        item(uploading.findViewById(R.id.rc_backgroundimages), 0).performClick();
+        AlbumActivity picker = Robolectric.buildActivity(AlbumActivity.class, shadowOf(uploading).getNextStartedActivity()).setup().get();
+        RecyclerView pictures = picker.findViewById(com.yanzhenjie.album.R.id.recycler_view);
+        TestSupport.idleUntil(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1);
+        item(pictures, 0).performClick();
+        TestSupport.idleUntil(uploading::isFinishing);
+        close(uploading);
         assertEquals(png.getPath(), SettingActivity.listImagesFilePath.get(0));
         assertTrue(new MySharedPreference(main).getString("listImageBackground").contains("picked.png"));
         // -1: made from no resource, so the picked file rather than a built-in one.
@@ -247,5 +266,46 @@ public class MainActivityTest {
         assertEquals(png.getPath(), SettingActivity.listImagesFilePath.get(0));
         assertEquals(SettingActivity.myImageList.length + 1, SettingActivity.listImages.size());
         assertEquals(-1, resId(((ImageView) main.findViewById(R.id.img_background)).getDrawable()));
+    }
+
+    /** The device's media store as the album picker reads it: one picture, the file `picture`. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                cursor.newRow().add("_data", picture.getPath()).add("bucket_display_name", "Pictures")
+                        .add("mime_type", "image/png").add("date_added", picture.lastModified() / 1000)
+                        .add("latitude", 0f).add("longitude", 0f).add("size", picture.length());
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
