@@ -2,17 +2,27 @@ package com.jaltavo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jaltavo.interfaces.ApiInterface;
+import com.jaltavo.network.ApiProvider;
 import com.jaltavo.stubserver.StubServer;
 import com.squareup.picasso.PicassoProvider;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,7 +38,39 @@ public final class TestSupport {
         System.setProperty("jaltavo.server", SERVER.baseUrl());
     }
 
+    /** A path on the stand-in that answers 404, so Retrofit hands on a response with no body. */
+    public static final String ERROR_STATUS = SERVER.baseUrl().replace("/api/", "/missing/");
+    /** A port that nothing listens on, so each call fails. */
+    public static final String UNREACHABLE = "http://127.0.0.1:" + closedPort() + "/api/";
+
     private TestSupport() {
+    }
+
+    private static int closedPort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Runs body with the app's Retrofit client pointed at base, waits until its calls have ended
+     * and their callbacks have run on the main looper, then puts the app's client back.
+     */
+    public static void answeringFrom(String base, Runnable body) {
+        ApiInterface app = ApiProvider.apiClient;
+        OkHttpClient http = new OkHttpClient();
+        ApiProvider.apiClient = new Retrofit.Builder().baseUrl(base).client(http)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build().create(ApiInterface.class);
+        try {
+            body.run();
+            idleUntil(() -> http.dispatcher().runningCallsCount() == 0);
+        } finally {
+            ApiProvider.apiClient = app;
+        }
     }
 
     /**

@@ -165,6 +165,7 @@ public class AnalogClock extends View {
         initDrawable(context, mSun, true);
         initDrawable(context, mMoon, true);
         moonPhaseList();
+        attributes.recycle();
     }
 
     @Override
@@ -253,8 +254,7 @@ public class AnalogClock extends View {
 
     private final BroadcastReceiver mIntentReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            if (mTimeZone == null
-                    && Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
+            if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
                 // The broadcast carries the new zone ID in the "time-zone" extra.
                 String tz = intent.getStringExtra("time-zone");
                 mTime = Calendar.getInstance(TimeZone.getTimeZone(tz));

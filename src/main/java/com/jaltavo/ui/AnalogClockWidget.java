@@ -95,9 +95,9 @@ public class AnalogClockWidget extends View {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // Runs only while no explicit zone is set; otherwise the zone chosen in setClockFace
-            // stays in force.
-            if (mTimeZone == null && Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
+            // setClockFace picks the zone again: the saved place's with show_location, else the
+            // new device zone.
+            if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
                 String tz = intent.getStringExtra("time-zone");
                 mTime = Calendar.getInstance(TimeZone.getTimeZone(tz));
                 setClockFace();
@@ -232,6 +232,7 @@ public class AnalogClockWidget extends View {
         initDrawable(context, mMoon, true);
 
         moonPhaseList();
+        attributes.recycle();
     }
 
 

@@ -70,9 +70,11 @@ class GalleryActivity : AppCompatActivity(), View.OnClickListener, ZoomImageInte
             ) {
                 try {
                     // Retrofit delivers HTTP error responses here with a null body, which throws
-                    // at !! and is swallowed. A null alldata gives an empty grid.
+                    // at !! and is swallowed, leaving the grid as it was. A null alldata gives an
+                    // empty grid.
+                    val images = response.body()!!.alldata ?: emptyList()
                     listGalley.clear()
-                    listGalley.addAll(response.body()!!.alldata ?: emptyList())
+                    listGalley.addAll(images)
                     adapter?.notifyDataSetChanged()
                 } catch (e: NullPointerException) {
 

@@ -1207,10 +1207,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("isUpdate", true);
         setResult(RESULT_OK, intent);
+        // After setResult: super finishes the activity, which hands the result on.
+        super.onBackPressed();
         finish();
     }
 

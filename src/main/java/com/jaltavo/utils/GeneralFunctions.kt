@@ -124,10 +124,11 @@ fun getGalleryData(
         override fun onResponse(call: Call<PlayListAlllData>, response: Response<PlayListAlllData>) {
 
             try {
-                // Clearing first means a repeat call replaces the shared list instead of appending
-                // to it. A null body then leaves the list empty.
+                // A null body throws here and leaves the list as it was. Clearing first means a
+                // repeat call replaces the shared list instead of appending to it.
+                val images = response.body()!!.alldata ?: emptyList()
                 playListLIST.clear()
-                playListLIST.addAll(response.body()!!.alldata ?: emptyList())
+                playListLIST.addAll(images)
                 adapterGallery?.notifyDataSetChanged()
             } catch (e: NullPointerException) {
 
@@ -152,8 +153,9 @@ fun getGalleryDataForPlayList(
         override fun onResponse(call: Call<PlayListAlllData>, response: Response<PlayListAlllData>) {
 
             try {
+                val images = response.body()!!.alldata ?: emptyList()
                 playListLIST.clear()
-                playListLIST.addAll(response.body()!!.alldata ?: emptyList())
+                playListLIST.addAll(images)
                 adapterGallery?.notifyDataSetChanged()
             } catch (e: NullPointerException) {
 

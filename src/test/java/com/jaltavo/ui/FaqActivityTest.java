@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaqActivityTest {
+    private ActivityController<FaqActivity> controller;
     private FaqActivity faq;
     private ViewPager pager;
 
@@ -41,10 +44,16 @@ public class FaqActivityTest {
         TestSupport.prepare();
     }
 
+    private MainActivity main;
+
+    /** The FAQ screen as the main screen's option opens it; one main screen serves a test. */
     private void open(int option) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
         main.onOptionClick(option);
-        faq = Robolectric.buildActivity(FaqActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(FaqActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        faq = controller.get();
         pager = faq.findViewById(R.id.view_pager);
     }
 
@@ -182,5 +191,44 @@ public class FaqActivityTest {
         }
         assertEquals(3, ((RecyclerView) page(2).findViewById(R.id.rv_book)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) page(4).findViewById(R.id.rv_grid)).getAdapter().getItemCount());
+    }
+
+    /** Job 15: after the system recreates the screen, the pages it restores keep their kind. */
+    @Test
+    public void recreatedPagesKeepTheirKind() {
+        open(MainActivity.OPT_BOOKS); // pages 1 to 3
+        controller.recreate();
+        faq = controller.get();
+        Fragment resources = faq.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        Fragment gallery = faq.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3");
+        assertFalse(((PlayList2Fragment) resources).isGallery());
+        assertEquals(3, columns(list(gallery.requireView(), R.id.rv_grid, 3)));
+    }
+
+    /** Jobs 16-19: answers that come after the screen has closed, failed or not, crash nothing. */
+    @Test
+    public void answersAfterClosingAreDropped() {
+        for (String base : new String[] {TestSupport.UNREACHABLE, TestSupport.SERVER.baseUrl()}) {
+            TestSupport.answeringFrom(base, () -> {
+                open(MainActivity.OPT_FAQ);
+                pager.setCurrentItem(2, false); // pages 0 to 3 have asked the server
+                controller.pause().stop().destroy();
+            });
+        }
+    }
+
+    /** Job 20: the flags page's loading ends on an error answer and on a failed call. */
+    @Test
+    public void flagsLoadingEndsWithoutAnAnswer() {
+        for (String base : new String[] {TestSupport.ERROR_STATUS, TestSupport.UNREACHABLE}) {
+            Dialog[] progress = new Dialog[1];
+            TestSupport.answeringFrom(base, () -> {
+                open(MainActivity.OPT_FAQ);
+                pager.setCurrentItem(4, false);
+                progress[0] = ShadowDialog.getLatestDialog();
+                assertTrue(progress[0].isShowing());
+            });
+            assertFalse(progress[0].isShowing());
+        }
     }
 }

@@ -26,8 +26,8 @@ public class GalleryActivityTest {
         TestSupport.prepare();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onOptionClick(MainActivity.OPT_GALLERY);
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
         RecyclerView rv = gallery.findViewById(R.id.rvGallery);
         TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 5);
         assertEquals(7, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
@@ -44,5 +44,14 @@ public class GalleryActivityTest {
 
         gallery.findViewById(R.id.ivBack).performClick();
         assertTrue(gallery.isFinishing());
+
+        // Opened again, an error answer leaves the grid with the images that it shows.
+        GalleryActivity[] again = new GalleryActivity[1];
+        TestSupport.answeringFrom(TestSupport.ERROR_STATUS,
+                () -> again[0] = Robolectric.buildActivity(GalleryActivity.class, open).setup().get());
+        RecyclerView shown = again[0].findViewById(R.id.rvGallery);
+        assertEquals(5, shown.getAdapter().getItemCount());
+        shown.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(4, GalleryActivity.Companion.getSelectedPosition());
     }
 }

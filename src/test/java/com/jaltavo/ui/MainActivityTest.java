@@ -143,6 +143,16 @@ public class MainActivityTest {
                 resId(((ImageView) main.findViewById(R.id.img_moon)).getDrawable()));
     }
 
+    /** Job 2: when the device zone changes while the clock shows, the dial and time follow it. */
+    @Test
+    public void aDeviceZoneChangeMovesTheDial() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Bogota"));
+        main.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "America/Bogota"));
+        idle(0);
+        assertEquals(R.drawable.utc_m_5, dial());
+        assertEquals("America/Bogota", AnalogClock.mTime.getTimeZone().getID());
+    }
+
     private static long ahead() {
         return AnalogClock.mTime.getTimeInMillis() - System.currentTimeMillis();
     }

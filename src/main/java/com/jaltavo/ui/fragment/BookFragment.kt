@@ -49,11 +49,12 @@ class BookFragment : Fragment(), AdapterBook.ListenerClick, AdapterBookCard.List
                 try {
                     // A null body throws here and is caught below, so the list and the adapter
                     // stay unchanged; otherwise a repeat load replaces the books instead of
-                    // appending to them.
+                    // appending to them. A fragment that has left its screen throws at activity!!
+                    // or view!! and is caught the same way.
                     val books = response.body()!!.alldata
                     listBook.clear()
                     listBook.addAll(books)
-                    adapterbook = AdapterBook(requireActivity(), listBook, this)
+                    adapterbook = AdapterBook(activity!!, listBook, this)
                     view!!.findViewById<RecyclerView>(R.id.rv_book).adapter = adapterbook
                     Log.i("listBook", listBook.size.toString())
 
@@ -63,7 +64,7 @@ class BookFragment : Fragment(), AdapterBook.ListenerClick, AdapterBookCard.List
             }
 
             override fun onFailure(call: Call<ModelBook?>, t: Throwable) {
-                Toast.makeText(requireContext(), "Failed", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Failed", Toast.LENGTH_SHORT).show() }
             }
 
             // Clicking a book in the list opens the card dialog
@@ -104,6 +105,12 @@ class BookFragment : Fragment(), AdapterBook.ListenerClick, AdapterBookCard.List
         rv_book_dialog.scrollToPosition(position)
         rv_book_dialog.adapter = adapterbookcard
         dialog.show()
+    }
+
+    override fun onDestroy() {
+        // The card dialog's window belongs to the activity, so it closes with this fragment.
+        if (::dialog.isInitialized) dialog.dismiss()
+        super.onDestroy()
     }
 
 

@@ -52,11 +52,13 @@ class FAQFragment : Fragment() {
                 response: Response<PlayListAlllData>
             ) {
                 try {
+                    // A null alldata shows an empty grid; a null body throws and is caught below,
+                    // leaving the items as they were.
+                    val images = response.body()!!.alldata?: emptyList()
                     // Clearing first means a repeat load replaces the items instead of appending
                     // to them.
                     faqModelArrayList.clear()
-                    // A null alldata shows an empty grid; a null body throws and is caught below.
-                    faqModelArrayList.addAll(response.body()!!.alldata?: emptyList())
+                    faqModelArrayList.addAll(images)
                     adapter?.notifyDataSetChanged()
 
                 } catch (e: NullPointerException) {
@@ -65,7 +67,7 @@ class FAQFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<PlayListAlllData>, t: Throwable) {
-                Toast.makeText(requireContext(), "Failed", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Failed", Toast.LENGTH_SHORT).show() }
             }
         })
     }

@@ -35,7 +35,18 @@ import retrofit2.Response
  * isGallery picks the source and the grid width: gallery data in 3 columns, otherwise resource
  * data from the API in 5.
  */
-class PlayList2Fragment(var isGallery: Boolean) : Fragment(),  ZoomImageInterface {
+class PlayList2Fragment() : Fragment(),  ZoomImageInterface {
+
+    // Kept in the arguments, which the system hands back to a fragment that it recreates.
+    var isGallery: Boolean
+        get() = requireArguments().getBoolean("isGallery")
+        set(value) {
+            arguments = Bundle().apply { putBoolean("isGallery", value) }
+        }
+
+    constructor(isGallery: Boolean) : this() {
+        this.isGallery = isGallery
+    }
 
     var playListLIST = ArrayList<PlayListModel>()
     var adapter: GalleryAdapterForPlayList? = null
@@ -123,9 +134,11 @@ class PlayList2Fragment(var isGallery: Boolean) : Fragment(),  ZoomImageInterfac
             ) {
                 try {
                     Log.e("flag data is", Gson().toJson(response.body()))
+                    // A null alldata is treated as an empty list; a null body throws and leaves
+                    // the list as it was.
+                    val resources = response.body()!!.alldata?: emptyList()
                     playListLIST.clear()
-                    // A null alldata is treated as an empty list.
-                    playListLIST.addAll(response.body()!!.alldata?: emptyList())
+                    playListLIST.addAll(resources)
                     adapter?.notifyDataSetChanged()
 
                 } catch (e: NullPointerException) {
@@ -134,7 +147,7 @@ class PlayList2Fragment(var isGallery: Boolean) : Fragment(),  ZoomImageInterfac
             }
 
             override fun onFailure(call: Call<PlayListAlllData>, t: Throwable) {
-                Toast.makeText(requireContext(), "Failed", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Failed", Toast.LENGTH_SHORT).show() }
             }
         })
     }

@@ -58,8 +58,8 @@ class PlayListFragment : Fragment() {
             override fun onResponse(call: Call<PlayListAlllData>, response: Response<PlayListAlllData>) {
                 try {
                     Log.e("flag data is",Gson().toJson(response.body()))
-                    // A null body throws here. The empty catch then skips the steps below,
-                    // including setLoading(false), and the grid is never set up.
+                    // A null body, or a fragment without a view, throws and skips the steps below;
+                    // the catch still ends the loading.
                     val flags = response.body()!!.alldata ?: emptyList()
                     // A repeat load replaces the flags instead of appending to them.
                     playListLIST.clear()
@@ -70,15 +70,19 @@ class PlayListFragment : Fragment() {
                     setAdapter()
                     progressDialog?.setLoading(false)
                 } catch (e: NullPointerException) {
-
+                    progressDialog?.setLoading(false)
                 }
             }
 
             override fun onFailure(call: Call<PlayListAlllData>, t: Throwable) {
-
+                progressDialog?.setLoading(false)
             }
         })
     }
 
-
+    override fun onDestroy() {
+        // The dialog's window belongs to the activity, so it closes with this fragment.
+        progressDialog?.setLoading(false)
+        super.onDestroy()
+    }
 }
