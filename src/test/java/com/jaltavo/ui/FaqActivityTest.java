@@ -35,6 +35,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaqActivityTest {
+    private MainActivity main;
     private ActivityController<FaqActivity> controller;
     private FaqActivity faq;
     private ViewPager pager;
@@ -43,8 +44,6 @@ public class FaqActivityTest {
     public void setUp() {
         TestSupport.prepare();
     }
-
-    private MainActivity main;
 
     /** The FAQ screen as the main screen's option opens it; one main screen serves a test. */
     private void open(int option) {
