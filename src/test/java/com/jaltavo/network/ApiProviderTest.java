@@ -61,7 +61,7 @@ public class ApiProviderTest {
         data = JsonParser.parseReader(new FileReader("stubs/server-data.json")).getAsJsonObject();
     }
 
-    /** Job 23: each of the ten endpoints answers and its body parses into its model. */
+    /** each of the ten endpoints answers and its body parses into its model. */
     @Test
     public void allEndpointsParseIntoTheirModels() throws Exception {
         ApiInterface api = ApiProvider.apiClient;
@@ -80,7 +80,7 @@ public class ApiProviderTest {
         assertEquals(wrapped("video", false), body(api.addToken(form)));
     }
 
-    /** Job 23: enqueued answers arrive on the main thread, where the callers touch their views. */
+    /** enqueued answers arrive on the main thread, where the callers touch their views. */
     @Test
     public void callbacksRunOnTheMainThread() {
         AtomicReference<Thread> thread = new AtomicReference<>();

@@ -90,7 +90,7 @@ public class FaqActivityTest {
         return v.getVisibility() == View.VISIBLE;
     }
 
-    /** Job 15: five pages in order, start page, arrows hidden at the ends, close with its sound. */
+    /** five pages in order, start page, arrows hidden at the ends, close with its sound. */
     @Test
     public void pagesArrowsAndClose() {
         open(MainActivity.OPT_FAQ);
@@ -118,7 +118,7 @@ public class FaqActivityTest {
         assertTrue(faq.isFinishing());
     }
 
-    /** Jobs 16-18: FAQ, resources and gallery pages fill from the server; taps open the links. */
+    /** FAQ, resources and gallery pages fill from the server; taps open the links. */
     @Test
     public void faqResourcesAndGalleryPages() {
         open(MainActivity.OPT_FAQ);
@@ -145,7 +145,7 @@ public class FaqActivityTest {
         assertFalse(shown(gallery.findViewById(R.id.imageLayout)));
     }
 
-    /** Jobs 19-20: books (card dialog at the tapped book, card opens its link) and flags. */
+    /** books (card dialog at the tapped book, card opens its link) and flags. */
     @Test
     public void booksAndFlagsPages() {
         open(MainActivity.OPT_BOOKS);
@@ -176,7 +176,7 @@ public class FaqActivityTest {
         return view == null || ((RecyclerView) view.findViewById(id)).getAdapter() != null;
     }
 
-    /** Jobs 19-20: a flags answer that comes after paging away; after a walk there and back each list holds its items once. */
+    /** a flags answer that comes after paging away; after a walk there and back each list holds its items once. */
     @Test
     public void booksAndFlagsSurvivePagingAway() {
         open(MainActivity.OPT_FAQ);
@@ -192,7 +192,7 @@ public class FaqActivityTest {
         assertEquals(3, ((RecyclerView) page(4).findViewById(R.id.rv_grid)).getAdapter().getItemCount());
     }
 
-    /** Job 15: after the system recreates the screen, the pages it restores keep their kind. */
+    /** after the system recreates the screen, the pages it restores keep their kind. */
     @Test
     public void recreatedPagesKeepTheirKind() {
         open(MainActivity.OPT_BOOKS); // pages 1 to 3
@@ -204,7 +204,7 @@ public class FaqActivityTest {
         assertEquals(3, columns(list(gallery.requireView(), R.id.rv_grid, 3)));
     }
 
-    /** Jobs 16-19: answers that come after the screen has closed, failed or not, crash nothing. */
+    /** answers that come after the screen has closed, failed or not, crash nothing. */
     @Test
     public void answersAfterClosingAreDropped() {
         for (String base : new String[] {TestSupport.UNREACHABLE, TestSupport.SERVER.baseUrl()}) {
@@ -216,7 +216,7 @@ public class FaqActivityTest {
         }
     }
 
-    /** Job 20: the flags page's loading ends on an error answer and on a failed call. */
+    /** the flags page's loading ends on an error answer and on a failed call. */
     @Test
     public void flagsLoadingEndsWithoutAnAnswer() {
         for (String base : new String[] {TestSupport.ERROR_STATUS, TestSupport.UNREACHABLE}) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
-    /** Job 21: the gallery fills in 7 columns; a tap shows that image full screen; backs finish. */
+    /** the gallery fills in 7 columns; a tap shows that image full screen; backs finish. */
     @Test
     public void galleryOpensTheTappedImage() {
         TestSupport.prepare();

@@ -143,7 +143,7 @@ public class MainActivityTest {
                 resId(((ImageView) main.findViewById(R.id.img_moon)).getDrawable()));
     }
 
-    /** Job 2: when the device zone changes while the clock shows, the dial and time follow it. */
+    /** when the device zone changes while the clock shows, the dial and time follow it. */
     @Test
     public void aDeviceZoneChangeMovesTheDial() {
         TimeZone.setDefault(TimeZone.getTimeZone("America/Bogota"));
