@@ -89,12 +89,12 @@ public class AnalogClock extends View {
         mTime = Calendar.getInstance();
         mDescFormat = "hh:mm:ss aaa";
         // Seconds hand can be turned off via XML
-        mEnableSeconds = attributes.getBoolean(7, true);
-        mDial = attributes.getDrawable(0);
+        mEnableSeconds = attributes.getBoolean(R.styleable.AnalogClock_show_seconds, true);
+        mDial = attributes.getDrawable(R.styleable.AnalogClock_dial);
         // This must follow the mTime and mySharedPreference setup. It always replaces any dial
         // read from XML with the one for the current offset and format.
         setClockFace();
-        mHourHand = attributes.getDrawable(1);
+        mHourHand = attributes.getDrawable(R.styleable.AnalogClock_hour_hand);
         if (mHourHand == null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 mHourHand = context.getDrawable(R.drawable.houthin);
@@ -102,7 +102,7 @@ public class AnalogClock extends View {
                 mHourHand = resources.getDrawable(R.drawable.houthin);
             }
         }
-        mZodiac = attributes.getDrawable(9);
+        mZodiac = attributes.getDrawable(R.styleable.AnalogClock_zodiac);
         if (mZodiac == null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 mZodiac = context.getDrawable(R.drawable.img_zodiac);
@@ -110,7 +110,7 @@ public class AnalogClock extends View {
                 mZodiac = resources.getDrawable(R.drawable.img_zodiac);
             }
         }
-        mSun = attributes.getDrawable(8);
+        mSun = attributes.getDrawable(R.styleable.AnalogClock_sun);
         if (mSun == null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 mSun = context.getDrawable(R.drawable.sun);
@@ -119,7 +119,7 @@ public class AnalogClock extends View {
             }
         }
 
-        mMoon = attributes.getDrawable(4);
+        mMoon = attributes.getDrawable(R.styleable.AnalogClock_moon);
         if (mMoon == null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 mMoon = context.getDrawable(R.drawable.moon_phase_15);
@@ -128,7 +128,7 @@ public class AnalogClock extends View {
             }
         }
         currentMonth = mTime.get(Calendar.MONTH);
-        mShadow = attributes.getDrawable(6);
+        mShadow = attributes.getDrawable(R.styleable.AnalogClock_shadow);
         if (mShadow == null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 // Calendar.MONTH is 0 for January, which matches shadowImg indices 0 to 11.
@@ -137,7 +137,7 @@ public class AnalogClock extends View {
                 mShadow = resources.getDrawable(shadowImg[currentMonth]);
             }
         }
-        mMinuteHand = attributes.getDrawable(3);
+        mMinuteHand = attributes.getDrawable(R.styleable.AnalogClock_minute_hand);
         if (mMinuteHand == null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 mMinuteHand = context.getDrawable(R.drawable.minutthin);
@@ -145,7 +145,7 @@ public class AnalogClock extends View {
                 mMinuteHand = resources.getDrawable(R.drawable.minutthin);
             }
         }
-        mSecondHand = attributes.getDrawable(5);
+        mSecondHand = attributes.getDrawable(R.styleable.AnalogClock_second_hand);
         if (mSecondHand == null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 mSecondHand = context.getDrawable(R.drawable.secondhand);
@@ -353,7 +353,7 @@ public class AnalogClock extends View {
         currentMonth = month;
     }
 
-    public void getInterface(AnalogInterface analogInterface) {
+    public void setInterface(AnalogInterface analogInterface) {
         this.analogInterface = analogInterface;
     }
 
@@ -769,13 +769,13 @@ public class AnalogClock extends View {
         } else { //Earthtime
             zodiacShadowRotationTime = zodiacTimeInMillis;
         }
-        final double rotation1 = zodiacShadowRotationTime * (4.16666e-06F / smoothness);
+        final double zodiacDayAngle = zodiacShadowRotationTime * (4.16666e-06F / smoothness);
         final int zodiacYearDay = (mTime.get(Calendar.DAY_OF_YEAR) - 10);
         // 1.0145833 × 360 ≈ 365.25, so each day adds just under one degree and a year adds about
         // one turn. Subtracting 10 at the line above makes day 10 of the year the zero angle.
-        // Added to rotation1, the ring follows both the time of day and the date.
-        final float rotation2 = (float) (zodiacYearDay / 1.0145833F);
-        canvas.rotate((float) (rotation1 + rotation2), x, y);
+        // Added to zodiacDayAngle, the ring follows both the time of day and the date.
+        final float zodiacYearAngle = (float) (zodiacYearDay / 1.0145833F);
+        canvas.rotate((float) (zodiacDayAngle + zodiacYearAngle), x, y);
         final int zodiacWidth = mZodiac.getIntrinsicWidth();
         final int zodiacHeight = mZodiac.getIntrinsicHeight();
         mZodiac.setBounds(x - (zodiacWidth / 2), y - (zodiacHeight / 2), x + (zodiacWidth / 2), y + (zodiacHeight / 2));
@@ -880,9 +880,9 @@ public class AnalogClock extends View {
             sunRotationTime = timeInMillisSun;
         }
         final float sunRotation = (180);
-        double rotation3 = 0;
-        rotation3 = (sunRotationTime * (4.16666e-06F / smoothness)) - sunRotation;
-        canvas.rotate((float) rotation3, x, y);
+        double sunAngle = 0;
+        sunAngle = (sunRotationTime * (4.16666e-06F / smoothness)) - sunRotation;
+        canvas.rotate((float) sunAngle, x, y);
         final int bmWidthSun = mSun.getIntrinsicWidth();
         final int bmHeightSun = mSun.getIntrinsicHeight();
         mSun.setBounds(x - (bmWidthSun / 4), y - (bmHeightSun / 4), x + (bmWidthSun / 4), y + (bmHeightSun / 4));
@@ -895,7 +895,7 @@ public class AnalogClock extends View {
         if (mySharedPreference.getboolean("show_inner_clock")) {
             if (analogInterface != null) {
                 // Hands on the sun's angle in degrees.
-                analogInterface.onRotateView(Float.parseFloat(String.valueOf(rotation3)));
+                analogInterface.onRotateView(Float.parseFloat(String.valueOf(sunAngle)));
             }
         }
 
@@ -905,15 +905,15 @@ public class AnalogClock extends View {
 
     }
 
-    private void setMoonPhaseTest(Canvas canvas, int x, int y, double moonFirst) {
+    private void setMoonPhaseTest(Canvas canvas, int x, int y, double moonRotation) {
         int moonPhases = getMoonPhase();
         moon_Phase = moonPhases;
         // This runs on every frame, so the stored phase follows the last drawn moon.
         mySharedPreference.putInt("moonPhase", moonPhases);
         // moonPhaseChangeDiff is 360/28, so phases 1 to 28 are 12.857 degrees apart. For example,
         // phase 15 gives 180 degrees, which is subtracted from the 24-hour angle.
-        double moonSecond = moonPhaseChangeDiff * (moonPhases - 1);
-        double moonAgle = (moonFirst - moonSecond);
+        double phaseAngle = moonPhaseChangeDiff * (moonPhases - 1);
+        double moonAgle = (moonRotation - phaseAngle);
         canvas.rotate((float) moonAgle, x, y);
         // Phase n from 2 to 28 shows moonPhase[29 - n], and phases 0 and 1 both show moonPhase[0].
         // Any other value keeps the previous image. The index passed to MainActivity.setMoonPhase
@@ -1075,8 +1075,7 @@ public class AnalogClock extends View {
      * Uses the system display density rather than the view's context.
      */
     public static float dpToPx(double dp) {
-        float px = (float) (dp * Resources.getSystem().getDisplayMetrics().density);
-        return px;
+        return (float) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**

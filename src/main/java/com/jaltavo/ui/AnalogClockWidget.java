@@ -149,19 +149,19 @@ public class AnalogClockWidget extends View {
         // onTimeChanged.
         mTime = Calendar.getInstance();
 
-        mDescFormat = (String) "hh:mm:ss aaa";
+        mDescFormat = "hh:mm:ss aaa";
 
         // When false, onAttachedToWindow never starts mClockTick and the view refreshes only on
         // broadcasts.
-        mEnableSeconds = attributes.getBoolean(7, true);
+        mEnableSeconds = attributes.getBoolean(R.styleable.AnalogClock_show_seconds, true);
 
-        mDial = attributes.getDrawable(0);
+        mDial = attributes.getDrawable(R.styleable.AnalogClock_dial);
         // Runs before the hands are loaded. mySharedPreference and mTime must already exist,
         // because this reads preferences and calls setTimeZone and onTimeChanged. With no dial
         // attribute, mDial is null here and setClockFace creates it.
         setClockFace();
 
-        mHourHand = attributes.getDrawable(1);
+        mHourHand = attributes.getDrawable(R.styleable.AnalogClock_hour_hand);
         if (mHourHand == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mHourHand = context.getDrawable(R.drawable.houthin);
@@ -170,7 +170,7 @@ public class AnalogClockWidget extends View {
             }
         }
 
-        mZodiac = attributes.getDrawable(9);
+        mZodiac = attributes.getDrawable(R.styleable.AnalogClock_zodiac);
         if (mZodiac == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mZodiac = context.getDrawable(R.drawable.img_zodiac);
@@ -179,7 +179,7 @@ public class AnalogClockWidget extends View {
             }
         }
 
-        mSun = attributes.getDrawable(8);
+        mSun = attributes.getDrawable(R.styleable.AnalogClock_sun);
         if (mSun == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mSun = context.getDrawable(R.drawable.sun);
@@ -188,7 +188,7 @@ public class AnalogClockWidget extends View {
             }
         }
 
-        mMoon = attributes.getDrawable(4);
+        mMoon = attributes.getDrawable(R.styleable.AnalogClock_moon);
         if (mMoon == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mMoon = context.getDrawable(R.drawable.moon_phase_15);
@@ -201,7 +201,7 @@ public class AnalogClockWidget extends View {
         // reloading within the same month.
         currentMonth = mTime.get(Calendar.MONTH);
 
-        mShadow = attributes.getDrawable(6);
+        mShadow = attributes.getDrawable(R.styleable.AnalogClock_shadow);
         if (mShadow == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Calendar.MONTH is 0-based, which matches the 12-entry order of shadowImg.
@@ -211,7 +211,7 @@ public class AnalogClockWidget extends View {
             }
         }
 
-        mMinuteHand = attributes.getDrawable(3);
+        mMinuteHand = attributes.getDrawable(R.styleable.AnalogClock_minute_hand);
         if (mMinuteHand == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mMinuteHand = context.getDrawable(R.drawable.minutthin);
@@ -311,9 +311,8 @@ public class AnalogClockWidget extends View {
 
             if (mEnableSeconds) {
                 long now = System.currentTimeMillis() % 1000L;
-                long delay = 5L;
 
-                AnalogClockWidget.this.postDelayed(mClockTick, delay);
+                AnalogClockWidget.this.postDelayed(mClockTick, 5L);
             }
         }
     };
@@ -325,11 +324,11 @@ public class AnalogClockWidget extends View {
     }
 
     /**
-     * Centres the drawable on the origin. With more set, a 200 px wide drawable spans -50..50
+     * Centres the drawable on the origin. With halfSize set, a 200 px wide drawable spans -50..50
      * (half its size); otherwise it spans -100..100 (full size).
      */
-    private void initDrawable(Context context, Drawable drawable, boolean more) {
-        if (more) {
+    private void initDrawable(Context context, Drawable drawable, boolean halfSize) {
+        if (halfSize) {
             int w = drawable.getIntrinsicWidth() / 4;
             int h = (drawable.getIntrinsicHeight() / 4);
 
@@ -452,7 +451,7 @@ public class AnalogClockWidget extends View {
     /**
      * Stores the listener that receives the hour-hand angle in onDraw.
      */
-    public void getInterface(AnalogInterface anInterface) {
+    public void setInterface(AnalogInterface anInterface) {
 
         this.analogInterface = anInterface;
     }
@@ -815,10 +814,10 @@ public class AnalogClockWidget extends View {
             sun_degree = 4.16666E-6f / smoothness * milisec;
         }
 
-        final float timeZoneAngle = (float) sun_degree;
+        final float shadowAngle = (float) sun_degree;
 
         // The shadow turns with the sun, once per day about the centre.
-        canvas.rotate(timeZoneAngle, x, y);
+        canvas.rotate(shadowAngle, x, y);
 
         w = mShadow.getIntrinsicWidth();
         h = mShadow.getIntrinsicHeight();
@@ -965,7 +964,7 @@ public class AnalogClockWidget extends View {
                     + (mTime.get(Calendar.MILLISECOND)) * smoothness - 3600000 * smoothness;
             sun_degree = 4.16666E-6f / smoothness * milisec ;
         }
-        final double moondegree1 = sun_degree;
+        final double moonRotation = sun_degree;
 
         w = mMoon.getIntrinsicWidth();
         h = mMoon.getIntrinsicHeight();
@@ -976,7 +975,7 @@ public class AnalogClockWidget extends View {
 
         // Rotates the canvas by the sun angle less one step per phase. The translate then moves
         // the moon 205 dp along the rotated axis, so it circles the centre.
-        setMoonPhaseTest(canvas,x, y, moondegree1);
+        setMoonPhaseTest(canvas,x, y, moonRotation);
         canvas.translate(0, dpToPx(205));
 
         mMoon.draw(canvas);
@@ -995,7 +994,7 @@ public class AnalogClockWidget extends View {
         // Day 173 gives 183 / 1.8 ≈ 101.7 dp. The negative sign moves the sun the opposite way to
         // the moon's positive offset.
         double trarget = totalDay / 1.8;
-        final double sundegree = -1 * trarget;
+        final double sunOffsetDp = -1 * trarget;
 
         milisec = (mTime.get(Calendar.HOUR_OF_DAY) * 60 * 60 * 1000) * smoothness
                 + (mTime.get(Calendar.MINUTE) * 60 * 1000) * smoothness
@@ -1021,10 +1020,10 @@ public class AnalogClockWidget extends View {
 
         mSun.setBounds(x - (w / 4), y - (h / 4), x + (w / 4), y + (h / 4));
 
-        canvas.translate(0, dpToPx(sundegree));
+        canvas.translate(0, dpToPx(sunOffsetDp));
         mSun.draw(canvas);
 
-        canvas.translate(0, dpToPx(sundegree) * -1);
+        canvas.translate(0, dpToPx(sunOffsetDp) * -1);
 
 
         canvas.restore();
@@ -1041,10 +1040,10 @@ public class AnalogClockWidget extends View {
      * Reads the phase from preferences on every draw and rotates the canvas before the moon is
      * drawn. A value outside 1..28 still rotates the canvas but keeps the previous image.
      */
-    private void setMoonPhaseTest(Canvas canvas, int x, int y, double moondegree1) {
+    private void setMoonPhaseTest(Canvas canvas, int x, int y, double moonRotation) {
         moon_Phase = mySharedPreference.getInt("moonPhase");
         // Phase 8 places the moon 7 × 12.857 = 90 degrees behind the sun.
-        final float moonDegree = (float) (moondegree1 - (moonPhaseChangeDiff * (moon_Phase - 1)));
+        final float moonDegree = (float) (moonRotation - (moonPhaseChangeDiff * (moon_Phase - 1)));
 
         canvas.rotate(moonDegree, x, y);
 
@@ -1204,10 +1203,9 @@ public class AnalogClockWidget extends View {
      * Uses the system display density rather than this view's resources; 205 at density 2.0 gives
      * 410 px.
      */
-    public static float dpToPx(double px) {
+    public static float dpToPx(double dp) {
 
-        float dp = (float) (px * Resources.getSystem().getDisplayMetrics().density);
-        return dp;
+        return (float) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
@@ -1216,12 +1214,12 @@ public class AnalogClockWidget extends View {
     public void moonPhaseList() {
 
         String data = "\"11/2/2018\":26,\"11/3/2018\":27,\"11/4/2018\":28,\"11/5/2018\":28,\"11/6/2018\":1,\"11/7/2018\":1,\"11/8/2018\":2,\"11/9/2018\":3,\"11/10/2018\":4,\"11/11/2018\":5,\"11/12/2018\":6,\"11/13/2018\":7,\"11/14/2018\":8,\"11/15/2018\":9,\"11/16/2018\":10,\"11/17/2018\":11,\"11/18/2018\":12,\"11/19/2018\":13,\"11/20/2018\":14,\"11/21/2018\":15,\"11/22/2018\":16,\"11/23/2018\":17,\"11/24/2018\":18,\"11/25/2018\":19,\"11/26/2018\":20,\"11/27/2018\":21,\"11/28/2018\":22,\"11/29/2018\":23,\"11/30/2018\":24,\"12/1/2018\":25,\"12/2/2018\":26,\"12/3/2018\":27,\"12/4/2018\":28,\"12/5/2018\":1,\"12/6/2018\":1,\"12/7/2018\":2,\"12/8/2018\":3,\"12/9/2018\":4,\"12/10/2018\":5,\"12/11/2018\":6,\"12/12/2018\":7,\"12/13/2018\":8,\"12/14/2018\":9,\"12/15/2018\":10,\"12/16/2018\":11,\"12/17/2018\":12,\"12/18/2018\":13,\"12/19/2018\":14,\"12/20/2018\":15,\"12/21/2018\":16,\"12/22/2018\":17,\"12/23/2018\":18,\"12/24/2018\":19,\"12/25/2018\":20,\"12/26/2018\":21,\"12/27/2018\":22,\"12/28/2018\":23,\"12/29/2018\":24,\"12/30/2018\":25,\"12/31/2018\":26,\"1/1/2019\":27,\"1/2/2019\":28,\"1/3/2019\":28,\"1/4/2019\":1,\"1/5/2019\":1,\"1/6/2019\":2,\"1/7/2019\":3,\"1/8/2019\":4,\"1/9/2019\":5,\"1/10/2019\":6,\"1/11/2019\":7,\"1/12/2019\":8,\"1/13/2019\":9,\"1/14/2019\":10,\"1/15/2019\":11,\"1/16/2019\":12,\"1/17/2019\":13,\"1/18/2019\":14,\"1/19/2019\":15,\"1/20/2019\":16,\"1/21/2019\":17,\"1/22/2019\":18,\"1/23/2019\":19,\"1/24/2019\":20,\"1/25/2019\":21,\"1/26/2019\":22,\"1/27/2019\":23,\"1/28/2019\":24,\"1/29/2019\":25,\"1/30/2019\":26,\"1/31/2019\":27,\"2/1/2019\":28,\"2/2/2019\":28,\"2/3/2019\":1,\"2/4/2019\":1,\"2/5/2019\":2,\"2/6/2019\":3,\"2/7/2019\":4,\"2/8/2019\":5,\"2/9/2019\":6,\"2/10/2019\":7,\"2/11/2019\":8,\"2/12/2019\":9,\"2/13/2019\":10,\"2/14/2019\":11,\"2/15/2019\":12,\"2/16/2019\":13,\"2/17/2019\":14,\"2/18/2019\":15,\"2/19/2019\":16,\"2/20/2019\":17,\"2/21/2019\":18,\"2/22/2019\":19,\"2/23/2019\":20,\"2/24/2019\":21,\"2/25/2019\":22,\"2/26/2019\":23,\"2/27/2019\":24,\"2/28/2019\":25,\"3/1/2019\":26,\"3/2/2019\":27,\"3/3/2019\":28,\"3/4/2019\":28,\"3/5/2019\":1,\"3/6/2019\":1,\"3/7/2019\":2,\"3/8/2019\":3,\"3/9/2019\":4,\"3/10/2019\":5,\"3/11/2019\":6,\"3/12/2019\":7,\"3/13/2019\":8,\"3/14/2019\":9,\"3/15/2019\":10,\"3/16/2019\":11,\"3/17/2019\":12,\"3/18/2019\":13,\"3/19/2019\":14,\"3/20/2019\":15,\"3/21/2019\":17,\"3/22/2019\":17,\"3/23/2019\":18,\"3/24/2019\":19,\"3/25/2019\":20,\"3/26/2019\":21,\"3/27/2019\":22,\"3/28/2019\":23,\"3/29/2019\":24,\"3/30/2019\":25,\"3/31/2019\":26,\"4/1/2019\":27,\"4/2/2019\":28,\"4/3/2019\":28,\"4/4/2019\":1,\"4/5/2019\":1,\"4/6/2019\":2,\"4/7/2019\":3,\"4/8/2019\":4,\"4/9/2019\":5,\"4/10/2019\":6,\"4/11/2019\":7,\"4/12/2019\":8,\"4/13/2019\":9,\"4/14/2019\":10,\"4/15/2019\":11,\"4/16/2019\":12,\"4/17/2019\":13,\"4/18/2019\":14,\"4/19/2019\":15,\"4/20/2019\":16,\"4/21/2019\":17,\"4/22/2019\":18,\"4/23/2019\":19,\"4/24/2019\":20,\"4/25/2019\":21,\"4/26/2019\":22,\"4/27/2019\":23,\"4/28/2019\":24,\"4/29/2019\":25,\"4/30/2019\":26,\"5/1/2019\":27,\"5/2/2019\":28,\"5/3/2019\":1,\"5/4/2019\":1,\"5/5/2019\":2,\"5/6/2019\":3,\"5/7/2019\":4,\"5/8/2019\":5,\"5/9/2019\":6,\"5/10/2019\":7,\"5/11/2019\":8,\"5/12/2019\":9,\"5/13/2019\":10,\"5/14/2019\":11,\"5/15/2019\":12,\"5/16/2019\":13,\"5/17/2019\":14,\"5/18/2019\":15,\"5/19/2019\":16,\"5/20/2019\":17,\"5/21/2019\":18,\"5/22/2019\":19,\"5/23/2019\":20,\"5/24/2019\":21,\"5/25/2019\":22,\"5/26/2019\":23,\"5/27/2019\":24,\"5/28/2019\":25,\"5/29/2019\":26,\"5/30/2019\":27,\"5/31/2019\":28,\"6/1/2019\":28,\"6/2/2019\":1,\"6/3/2019\":1,\"6/4/2019\":2,\"6/5/2019\":3,\"6/6/2019\":4,\"6/7/2019\":5,\"6/8/2019\":6,\"6/9/2019\":7,\"6/10/2019\":8,\"6/11/2019\":9,\"6/12/2019\":10,\"6/13/2019\":11,\"6/14/2019\":12,\"6/15/2019\":13,\"6/16/2019\":14,\"6/17/2019\":15,\"6/18/2019\":16,\"6/19/2019\":17,\"6/20/2019\":18,\"6/21/2019\":19,\"6/22/2019\":20,\"6/23/2019\":21,\"6/24/2019\":22,\"6/25/2019\":23,\"6/26/2019\":24,\"6/27/2019\":25,\"6/28/2019\":26,\"6/29/2019\":27,\"6/30/2019\":28,\"7/1/2019\":1,\"7/2/2019\":1,\"7/3/2019\":2,\"7/4/2019\":3,\"7/5/2019\":4,\"7/6/2019\":5,\"7/7/2019\":6,\"7/8/2019\":7,\"7/9/2019\":8,\"7/10/2019\":9,\"7/11/2019\":10,\"7/12/2019\":11,\"7/13/2019\":12,\"7/14/2019\":13,\"7/15/2019\":14,\"7/16/2019\":15,\"7/17/2019\":16,\"7/18/2019\":17,\"7/19/2019\":18,\"7/20/2019\":19,\"7/21/2019\":20,\"7/22/2019\":21,\"7/23/2019\":22,\"7/24/2019\":23,\"7/25/2019\":24,\"7/26/2019\":25,\"7/27/2019\":26,\"7/28/2019\":27,\"7/29/2019\":28,\"7/30/2019\":1,\"7/31/2019\":1,\"8/1/2019\":2,\"8/2/2019\":3,\"8/3/2019\":4,\"8/4/2019\":5,\"8/5/2019\":6,\"8/6/2019\":7,\"8/7/2019\":8,\"8/8/2019\":9,\"8/9/2019\":10,\"8/10/2019\":11,\"8/11/2019\":12,\"8/12/2019\":13,\"8/13/2019\":14,\"8/14/2019\":15,\"8/15/2019\":16,\"8/16/2019\":17,\"8/17/2019\":18,\"8/18/2019\":19,\"8/19/2019\":20,\"8/20/2019\":21,\"8/21/2019\":22,\"8/22/2019\":23,\"8/23/2019\":24,\"8/24/2019\":25,\"8/25/2019\":26,\"8/26/2019\":27,\"8/27/2019\":28,\"8/28/2019\":28,\"8/29/2019\":1,\"8/30/2019\":1,\"8/31/2019\":2,\"9/1/2019\":3,\"9/2/2019\":4,\"9/3/2019\":5,\"9/4/2019\":6,\"9/5/2019\":7,\"9/6/2019\":8,\"9/7/2019\":9,\"9/8/2019\":10,\"9/9/2019\":11,\"9/10/2019\":12,\"9/11/2019\":13,\"9/12/2019\":14,\"9/13/2019\":15,\"9/14/2019\":16,\"9/15/2019\":17,\"9/16/2019\":18,\"9/17/2019\":19,\"9/18/2019\":20,\"9/19/2019\":21,\"9/20/2019\":22,\"9/21/2019\":23,\"9/22/2019\":24,\"9/23/2019\":25,\"9/24/2019\":26,\"9/25/2019\":27,\"9/26/2019\":28,\"9/27/2019\":1,\"9/28/2019\":1,\"9/29/2019\":2,\"9/30/2019\":3,\"10/1/2019\":4,\"10/2/2019\":5,\"10/3/2019\":6,\"10/4/2019\":7,\"10/5/2019\":8,\"10/6/2019\":9,\"10/7/2019\":10,\"10/8/2019\":11,\"10/9/2019\":12,\"10/10/2019\":13,\"10/11/2019\":14,\"10/12/2019\":15,\"10/13/2019\":16,\"10/14/2019\":17,\"10/15/2019\":18,\"10/16/2019\":19,\"10/17/2019\":20,\"10/18/2019\":21,\"10/19/2019\":22,\"10/20/2019\":23,\"10/21/2019\":24,\"10/22/2019\":25,\"10/23/2019\":26,\"10/24/2019\":27,\"10/25/2019\":28,\"10/26/2019\":1,\"10/27/2019\":1,\"10/28/2019\":2,\"10/29/2019\":3,\"10/30/2019\":4,\"10/31/2019\":5,\"11/1/2019\":6,\"11/2/2019\":7,\"11/3/2019\":8,\"11/4/2019\":9,\"11/5/2019\":10,\"11/6/2019\":11,\"11/7/2019\":12,\"11/8/2019\":13,\"11/9/2019\":14,\"11/10/2019\":15,\"11/11/2019\":16,\"11/12/2019\":17,\"11/13/2019\":18,\"11/14/2019\":19,\"11/15/2019\":20,\"11/16/2019\":21,\"11/17/2019\":22,\"11/18/2019\":23,\"11/19/2019\":24,\"11/20/2019\":25,\"11/21/2019\":26,\"11/22/2019\":27,\"11/23/2019\":28,\"11/24/2019\":28,\"11/25/2019\":1,\"11/26/2019\":1,\"11/27/2019\":2,\"11/28/2019\":3,\"11/29/2019\":4,\"11/30/2019\":5,\"12/1/2019\":6,\"12/2/2019\":7,\"12/3/2019\":8,\"12/4/2019\":9,\"12/5/2019\":10,\"12/6/2019\":11,\"12/7/2019\":12,\"12/8/2019\":13,\"12/9/2019\":14,\"12/10/2019\":15,\"12/11/2019\":16,\"12/12/2019\":17,\"12/13/2019\":18,\"12/14/2019\":19,\"12/15/2019\":20,\"12/16/2019\":21,\"12/17/2019\":22,\"12/18/2019\":23,\"12/19/2019\":24,\"12/20/2019\":25,\"12/21/2019\":26,\"12/22/2019\":27,\"12/23/2019\":28,\"12/24/2019\":1,\"12/25/2019\":1,\"12/26/2019\":2,\"12/27/2019\":3,\"12/28/2019\":4,\"12/29/2019\":5,\"12/30/2019\":6,\"12/31/2019\":7";
-        String[] d = data.split(",");
-        for (int i = 0; i < d.length; i++) {
+        String[] entries = data.split(",");
+        for (int i = 0; i < entries.length; i++) {
             // Splits on ':' and strips quotes, so a key must contain neither ':' nor ','.
-            String val = d[i].split(":")[0].replace("\"", "");
-            Integer v = Integer.valueOf(d[i].split(":")[1].replace("\"", ""));
-            moonDataHashMap.put(val, v);
+            String date = entries[i].split(":")[0].replace("\"", "");
+            Integer value = Integer.valueOf(entries[i].split(":")[1].replace("\"", ""));
+            moonDataHashMap.put(date, value);
         }
     }
 
