@@ -22,7 +22,7 @@ import com.jaltavo.ui.fragment.PlayListModel
 import com.squareup.picasso.Picasso
 import java.util.ArrayList
 
-class GalleryAdapter(var activity: Activity, var listGalley: ArrayList<PlayListModel>, var nuOfColumn: Int, var isYouTube: Boolean, val interface_: ZoomImageInterface) : RecyclerView.Adapter<GalleryAdapter.MyViewHolder>() {
+class GalleryAdapter(var activity: Activity, var listGalley: ArrayList<PlayListModel>, var nuOfColumn: Int, var isYouTube: Boolean, val zoomImageInterface: ZoomImageInterface) : RecyclerView.Adapter<GalleryAdapter.MyViewHolder>() {
     var usefullData: UsefullData? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -56,7 +56,7 @@ class GalleryAdapter(var activity: Activity, var listGalley: ArrayList<PlayListM
                         if (usefullData!!.isNetworkConnected()) {
                             // adapterPosition is read when clicked, so it is the item's current
                             // position even if items shifted after binding.
-                            interface_.showImage(playListModel.image, true, isYouTube, playListModel.link, adapterPosition)
+                            zoomImageInterface.showImage(playListModel.image, true, isYouTube, playListModel.link, adapterPosition)
                         } else {
                             Toast.makeText(activity, "Check your internet connectivity", Toast.LENGTH_LONG).show()
                         }

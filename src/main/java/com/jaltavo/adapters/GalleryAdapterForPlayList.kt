@@ -18,7 +18,7 @@ import com.jaltavo.ui.fragment.PlayListModel
 import com.squareup.picasso.Picasso
 import java.util.ArrayList
 
-class GalleryAdapterForPlayList(var activity: Activity, var listGalley: ArrayList<PlayListModel>, var nuOfColumn: Int, var isYouTube: Boolean, val interface_: ZoomImageInterface) : RecyclerView.Adapter<GalleryAdapterForPlayList.MyViewHolder>() {
+class GalleryAdapterForPlayList(var activity: Activity, var listGalley: ArrayList<PlayListModel>, var nuOfColumn: Int, var isYouTube: Boolean, val zoomImageInterface: ZoomImageInterface) : RecyclerView.Adapter<GalleryAdapterForPlayList.MyViewHolder>() {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -48,7 +48,7 @@ class GalleryAdapterForPlayList(var activity: Activity, var listGalley: ArrayLis
                     override fun onClick(view: View?) {
                         // Unlike GalleryAdapter, no connectivity check is made here. The image is
                         // passed on regardless of network state.
-                        interface_.showImage(playListModel.image, true, isYouTube, playListModel.link, adapterPosition)
+                        zoomImageInterface.showImage(playListModel.image, true, isYouTube, playListModel.link, adapterPosition)
 
                     }
                 })

@@ -117,9 +117,9 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         @Override
         public void onClick(View view) {
             // Opens the row's link in whatever app handles ACTION_VIEW for that URI.
-            String poshmark =  mData.get(getAdapterPosition()).getLink();
+            String link = mData.get(getAdapterPosition()).getLink();
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(poshmark));
+            intent.setData(Uri.parse(link));
             context.startActivity(intent);
         }
     }

@@ -15,9 +15,9 @@ class ProgressDialog {
     constructor()
 
     constructor(context: Activity) {
-        val inflate = View.inflate(context, R.layout.dialog_progress, null)
+        val contentView = View.inflate(context, R.layout.dialog_progress, null)
         dialog = Dialog(context, R.style.CustomDialog)
-        dialog.setContentView(inflate)
+        dialog.setContentView(contentView)
         // Back presses and outside taps cannot close it, so only setLoading(false) dismisses it.
         dialog.setCancelable(false)
     }

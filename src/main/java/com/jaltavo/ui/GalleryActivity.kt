@@ -94,7 +94,7 @@ class GalleryActivity : AppCompatActivity(), View.OnClickListener, ZoomImageInte
 
     override fun showImage(
         image: String?,
-        value: Boolean,
+        isShowAll: Boolean,
         isYouTube: Boolean,
         playListModelLink: String,
         adapterPosition: Int

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -246,8 +247,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         Calendar timeToSet = Calendar.getInstance();
         timeToSet.set(2019, 1, 1, hour, minute);
-        Date temp = new Date();
-        temp.setTime(timeToSet.getTimeInMillis());
+        Date wakeUpDate = new Date();
+        wakeUpDate.setTime(timeToSet.getTimeInMillis());
 
         btnCoupons.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -946,27 +947,27 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void showZoomAlert() {
-        View deleteDialogView = LayoutInflater.from(SettingActivity.this).inflate(R.layout.dialog_confirm_visible, null);
-        final androidx.appcompat.app.AlertDialog deleteDialog = new androidx.appcompat.app.AlertDialog.Builder(SettingActivity.this).create();
-        deleteDialog.setView(deleteDialogView);
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        View zoomDialogView = LayoutInflater.from(SettingActivity.this).inflate(R.layout.dialog_confirm_visible, null);
+        final androidx.appcompat.app.AlertDialog zoomDialog = new androidx.appcompat.app.AlertDialog.Builder(SettingActivity.this).create();
+        zoomDialog.setView(zoomDialogView);
+        zoomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // init the widgets
-        TextView txt_message = deleteDialogView.findViewById(R.id.etReview);
+        TextView txt_message = zoomDialogView.findViewById(R.id.etReview);
         txt_message.setText(getString(R.string.alertmessage));
-        Button yes = deleteDialogView.findViewById(R.id.btnYes);
+        Button yes = zoomDialogView.findViewById(R.id.btnYes);
         yes.setText("OK");
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteDialog.dismiss();
+                zoomDialog.dismiss();
             }
         });
 
-        deleteDialogView.findViewById(R.id.btnNo).setVisibility(View.GONE);
+        zoomDialogView.findViewById(R.id.btnNo).setVisibility(View.GONE);
 
 
-        deleteDialog.show();
+        zoomDialog.show();
 
 
     }

@@ -72,8 +72,7 @@ fun authSignature(
         val result = mac.doFinal(signature?.toByteArray())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val encodedBytes = java.util.Base64.getEncoder().encodeToString(result)
-            return encodedBytes
+            return java.util.Base64.getEncoder().encodeToString(result)
         } else {
             TODO("VERSION.SDK_INT < O")
         }
@@ -103,14 +102,14 @@ fun getMoonPhaseCalculation(monthD: Int, yearD: Int, dayD: Int): Int {
     val jdText = jd.toString()
     //digits after the last "." of jd, read as a fraction
     val fraction = ("0." + jdText.substring(jdText.lastIndexOf(".") + 1)).toDouble()
-    var consideredOld = (fraction * 28).toInt()
+    var phase = (fraction * 28).toInt()
 
     // If the digits parse to 1.0, 28 wraps to 0, so results stay within 0..27.
-    if (consideredOld >= 28) {
-        consideredOld = 0
+    if (phase >= 28) {
+        phase = 0
     }
-    print(consideredOld)
-    return consideredOld
+    print(phase)
+    return phase
 }
 
 //Loads the gallery images into playListLIST and refreshes the GalleryAdapter

@@ -26,7 +26,7 @@ import retrofit2.Response
  * here and open the book's web link.
  */
 class BookFragment : Fragment(), AdapterBook.ListenerClick, AdapterBookCard.ListenerClick {
-    lateinit var view1: View
+    lateinit var rootView: View
     lateinit var adapterbook: AdapterBook
     lateinit var dialog: Dialog
     var listBook: ArrayList<ModelBook.Alldata> = ArrayList()
@@ -34,14 +34,14 @@ class BookFragment : Fragment(), AdapterBook.ListenerClick, AdapterBookCard.List
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        view1 = inflater.inflate(R.layout.fragment_book, container, false)
-        getFaqData()
-        return view1
+        rootView = inflater.inflate(R.layout.fragment_book, container, false)
+        getBookData()
+        return rootView
 
 
     }
 
-    private fun getFaqData() {
+    private fun getBookData() {
         // The callback object is also the AdapterBook listener, so list taps reach show() and not
         // this fragment's click().
         ApiProvider.apiClient?.getbookdata()?.enqueue(object : Callback<ModelBook?>, AdapterBook.ListenerClick {

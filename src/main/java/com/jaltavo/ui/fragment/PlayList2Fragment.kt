@@ -95,12 +95,12 @@ class PlayList2Fragment() : Fragment(),  ZoomImageInterface {
 
 
     private fun init() {
-        val spaceCount: Int = if (isGallery) 3 else 5
+        val spanCount: Int = if (isGallery) 3 else 5
         mySharedPreference = MySharedPreference(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.rv_grid).layoutManager =
-            GridLayoutManager(requireActivity(), spaceCount)
+            GridLayoutManager(requireActivity(), spanCount)
         // The same column count goes to both the grid layout manager and the adapter.
-        adapter = GalleryAdapterForPlayList(requireActivity(), playListLIST, spaceCount, true, this)
+        adapter = GalleryAdapterForPlayList(requireActivity(), playListLIST, spanCount, true, this)
         requireView().findViewById<RecyclerView>(R.id.rv_grid).adapter = adapter
     }
 
@@ -154,11 +154,11 @@ class PlayList2Fragment() : Fragment(),  ZoomImageInterface {
 
 
     /**
-     * If value is true, the overlay shows the image; a tap opens playListModelLink for YouTube
-     * items and otherwise opens ViewImageActivity. If value is false, the overlay is hidden.
+     * If isShowAll is true, the overlay shows the image; a tap opens playListModelLink for YouTube
+     * items and otherwise opens ViewImageActivity. If isShowAll is false, the overlay is hidden.
      */
-    override fun showImage(image: String?, value: Boolean, isYouTube: Boolean, playListModelLink: String,adapterPosition: Int) {
-        if (value) {
+    override fun showImage(image: String?, isShowAll: Boolean, isYouTube: Boolean, playListModelLink: String,adapterPosition: Int) {
+        if (isShowAll) {
             requireView().findViewById<ImageView>(R.id.IvshowImage).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.imageLayout).visibility = View.VISIBLE
             Picasso.get().load(image)
