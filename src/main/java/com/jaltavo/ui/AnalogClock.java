@@ -96,7 +96,7 @@ public class AnalogClock extends View {
         setClockFace();
         mHourHand = attributes.getDrawable(R.styleable.AnalogClock_hour_hand);
         if (mHourHand == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mHourHand = context.getDrawable(R.drawable.houthin);
             } else {
                 mHourHand = resources.getDrawable(R.drawable.houthin);
@@ -104,7 +104,7 @@ public class AnalogClock extends View {
         }
         mZodiac = attributes.getDrawable(R.styleable.AnalogClock_zodiac);
         if (mZodiac == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mZodiac = context.getDrawable(R.drawable.img_zodiac);
             } else {
                 mZodiac = resources.getDrawable(R.drawable.img_zodiac);
@@ -112,7 +112,7 @@ public class AnalogClock extends View {
         }
         mSun = attributes.getDrawable(R.styleable.AnalogClock_sun);
         if (mSun == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mSun = context.getDrawable(R.drawable.sun);
             } else {
                 mSun = resources.getDrawable(R.drawable.sun);
@@ -121,7 +121,7 @@ public class AnalogClock extends View {
 
         mMoon = attributes.getDrawable(R.styleable.AnalogClock_moon);
         if (mMoon == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mMoon = context.getDrawable(R.drawable.moon_phase_15);
             } else {
                 mMoon = resources.getDrawable(R.drawable.moon_phase_15);
@@ -130,7 +130,7 @@ public class AnalogClock extends View {
         currentMonth = mTime.get(Calendar.MONTH);
         mShadow = attributes.getDrawable(R.styleable.AnalogClock_shadow);
         if (mShadow == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Calendar.MONTH is 0 for January, which matches shadowImg indices 0 to 11.
                 mShadow = context.getDrawable(shadowImg[currentMonth]);
             } else {
@@ -139,7 +139,7 @@ public class AnalogClock extends View {
         }
         mMinuteHand = attributes.getDrawable(R.styleable.AnalogClock_minute_hand);
         if (mMinuteHand == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mMinuteHand = context.getDrawable(R.drawable.minutthin);
             } else {
                 mMinuteHand = resources.getDrawable(R.drawable.minutthin);
@@ -147,7 +147,7 @@ public class AnalogClock extends View {
         }
         mSecondHand = attributes.getDrawable(R.styleable.AnalogClock_second_hand);
         if (mSecondHand == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mSecondHand = context.getDrawable(R.drawable.secondhand);
             } else {
                 mSecondHand = resources.getDrawable(R.drawable.secondhand);
@@ -343,7 +343,7 @@ public class AnalogClock extends View {
         if (mShadow != null) {
             Rect bounds = this.mShadow.getBounds();
             Resources res = mContext.getResources();
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mShadow = mContext.getDrawable(shadowImg[month]);
             } else {
                 this.mShadow = res.getDrawable(shadowImg[month]);
@@ -685,7 +685,7 @@ public class AnalogClock extends View {
 
         // After this, mDial is always non-null, which onMeasure and onDraw depend on.
         if (mDial == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mDial = mContext.getDrawable(clockResourse);
             } else {
                 mDial = resources.getDrawable(clockResourse);
@@ -693,7 +693,7 @@ public class AnalogClock extends View {
         } else {
             // The new dial keeps the old bounds, and onDraw sets them again on every frame.
             Rect bounds = this.mDial.getBounds();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mDial = mContext.getDrawable(clockResourse);
             } else {
                 mDial = resources.getDrawable(clockResourse);
@@ -1055,14 +1055,14 @@ public class AnalogClock extends View {
      */
     public void setMoonPhaseTest(int resourse) {
         if (mMoon == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mMoon = mContext.getDrawable(resourse);
             } else {
                 mMoon = resources.getDrawable(resourse);
             }
         } else {
             Rect bounds = this.mMoon.getBounds();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mMoon = mContext.getDrawable(resourse);
             } else {
                 mMoon = resources.getDrawable(resourse);
