@@ -880,8 +880,7 @@ public class AnalogClock extends View {
             sunRotationTime = timeInMillisSun;
         }
         final float sunRotation = (180);
-        double sunAngle = 0;
-        sunAngle = (sunRotationTime * (4.16666e-06F / smoothness)) - sunRotation;
+        double sunAngle = (sunRotationTime * (4.16666e-06F / smoothness)) - sunRotation;
         canvas.rotate((float) sunAngle, x, y);
         final int bmWidthSun = mSun.getIntrinsicWidth();
         final int bmHeightSun = mSun.getIntrinsicHeight();
